@@ -76,7 +76,7 @@ public class Cl_Utility {
 	public Spanned getTextColored(String testo_b,String testo){
 		
 		Spanned txt_span = Html.fromHtml(
-																		"<font color=\"#"+myContext.getResources().getColor(R.color.color_title)+"\">"
+																		"<font color=\"#"+String.format("%06X", 0xFFFFFF & myContext.getResources().getColor(R.color.color_title))+"\">"
 																		+"<b>"+testo_b+"</b>"
 																		+"</font>"
 																		+"<br/>"
