@@ -71,7 +71,7 @@ public class Mm_Quiz extends Activity {
 		  // Array position x maps to the button filled in pass x of the loop below.
 		  int[] id = {R.id.sol_1,R.id.sol_2,R.id.sol_3,R.id.sol_4,R.id.sol_5};
 		  
-		  // Every slot except the correct one gets the name of a randomly drawn drug.
+		  // Every slot except the correct one gets the name of a randomly drawn other drug.
 		  for(int x=0;x<5;x++){
 			  if (whereIPutMyCorrecyName != x) {			  
 				  String drugStringChoise = "";
@@ -81,6 +81,7 @@ public class Mm_Quiz extends Activity {
 						drugStringChoise = cl_utility.getRandom(1, numDrugs)+"";
 						
 						if(drugStringChoise.equals(idDrug+"")) {
+							continue;
 						}
 						drugFound = true;
 					}
