@@ -108,6 +108,7 @@ public class Cl_Utility {
 			AssetManager mngr = myContext.getAssets();
 			InputStream ins = mngr.open(imagePath);
 			bmp = BitmapFactory.decodeStream(ins);			
+			ins.close();
 		} catch (IOException e) {
 			
 			e.printStackTrace();

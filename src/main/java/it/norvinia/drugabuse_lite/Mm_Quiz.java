@@ -64,6 +64,7 @@ public class Mm_Quiz extends Activity {
 		   
 		  String descrString = result.getString(1);
 		  String correctName = result.getString(0);
+		  result.close();
 		   
 		  //Randomizzo il posto di risposta GIUSTA
 		  int whereIPutMyCorrecyName = cl_utility.getRandom(0, 5); //dove metto la mia risposta

@@ -146,6 +146,7 @@ public class SQLLite extends SQLiteOpenHelper{
 						
 			ALDef.add(hmTemp);
 		} while (result.moveToNext());
+		result.close();
 		
 		return ALDef;
 	}
