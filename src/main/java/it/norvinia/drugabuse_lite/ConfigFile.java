@@ -123,15 +123,15 @@ public class ConfigFile {
 	 * and the helper is returned.
 	 */
 	public SQLLite connectToDB(){
-		SQLLite postgresql = new SQLLite(myContext);
+		SQLLite DB = new SQLLite(myContext);
 		
 				try {
-					postgresql.loadDB();
+					DB.loadDB();
 				} catch (IOException e) {
 					logMsg("Impossibile avviare il DB. Eccezione: "+e.getMessage());
 				}
-			postgresql.connectDB();
+			DB.connectDB();
 				
-			return postgresql;
+			return DB;
 	}	
 }
