@@ -61,12 +61,11 @@ public class Mm_About extends Activity {
 	@Override
   public boolean onKeyDown ( int keyCode, KeyEvent msg){
 		
-		// 12 is KEYCODE_5 and 4 is KEYCODE_BACK. Returning false leaves every key unconsumed, so
-		// default handling still runs.
-		if(12 == keyCode){
+		// Returning false leaves every key unconsumed, so default handling still runs.
+		if(KeyEvent.KEYCODE_5 == keyCode){
 			// Schiaccia tasto 12 per Easter Egg
   	new ConfigFile(getApplicationContext()).easterEgg();
-		}else if(4==keyCode){
+		}else if(KeyEvent.KEYCODE_BACK==keyCode){
 		finish();	
 		}
 
