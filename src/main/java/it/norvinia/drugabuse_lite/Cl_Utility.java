@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Random;
 
 /**
  * Shared helpers for a screen: device fingerprint, MD5 hex, styled label text and asset images.
@@ -87,15 +86,7 @@ public class Cl_Utility {
 	}	
 	
 	public Integer getRandom(int min, int max){
-    Random rn = new Random();
-		
-		int minimum = min;
-		int maximum = max;
-		int n = maximum-minimum + 1;
-		int i = rn.nextInt() % n;
-		int randomNum =  minimum + i;
-		
-		return (int)(Math.random()*maximum)+minimum;
+		return (int)(Math.random()*max)+min;
 	}
 	
 	/**

@@ -48,7 +48,6 @@ public class Mm_List extends Activity {
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	    	
 	    	final  	View row = super.getView(position, convertView, parent);
-	    	final 	HashMap<String,String> item = (HashMap<String,String>)super.getItem(position);
 		    
 	    	ImageView imageview = (ImageView) row.findViewById(R.id.drug_icon);
 	    
@@ -84,7 +83,7 @@ public class Mm_List extends Activity {
                           }else{
                               Intent nextIntent = new Intent(Mm_List.this, Mm_Drug_Show.class);
                                   // Passes the row's id_drug under the key Mm_Drug_Show reads.
-                                  nextIntent.putExtra(getPackageName()+".idDrug",(String)(((HashMap<String,String>)parent.getItemAtPosition(position)).get("id_drug")));
+                                  nextIntent.putExtra(getPackageName()+".idDrug",((HashMap<String,String>)parent.getItemAtPosition(position)).get("id_drug"));
                               startActivity(nextIntent);
                           }                                    
                       }
